@@ -1,0 +1,35 @@
+package com.md.lovevideostatus;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloaedVideos extends AppCompatActivity {
+    RecyclerView Downloadedvideos;
+    ImageView share;
+    List<VideoData> listVideo;
+DatabaseHelper helper;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_downloaed_videos);
+
+        Downloadedvideos= (RecyclerView)findViewById(R.id.Downloadedvideos);
+
+        listVideo = new ArrayList<>();
+        helper = new DatabaseHelper(this);
+      listVideo = helper.getAllNotes();
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
+        Downloadedvideos.setLayoutManager(layoutManager);
+        DownloadedVideoAdapter adapter = new DownloadedVideoAdapter(this, listVideo);
+        Downloadedvideos.setAdapter(adapter);
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.md.lovevideostatus;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+class MyViewHolder3 extends RecyclerView.ViewHolder {
+
+    CircleImageView catImage;
+    TextView catName;
+    ImageView share;
+
+    public MyViewHolder3(@NonNull View itemView) {
+        super(itemView);
+
+        catImage=(CircleImageView)itemView.findViewById(R.id.catImage);
+        catName=(TextView) itemView.findViewById(R.id.catName);
+        share =(ImageView)itemView.findViewById(R.id.share);
+    }
+}
