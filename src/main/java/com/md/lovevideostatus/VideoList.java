@@ -94,20 +94,7 @@ public class VideoList extends AppCompatActivity {
                             //checking the error flag of the response
                             boolean check = response.getBoolean("error");
                             if (!check) {
-                                JSONArray jsonArray = response.getJSONArray("result");
-
-                                for (int i = 0; i < jsonArray.length(); i++) {
-
-                                    VideoData2 vd = new VideoData2();
-
-                                    JSONObject obj = jsonArray.getJSONObject(i);
-
-                                    vd.setId(obj.getString("id"));
-                                    vd.setThumnail(obj.getString("thumnail"));
-                                    vd.setUrl(obj.getString("url"));
-                                    vd.setTitle(obj.getString("title"));
-                                    listVideo2.add(vd);
-                                }
+                                addVideos(response.getJSONArray("result"), listVideo2);
 
                                 GridLayoutManager layoutManager = new GridLayoutManager(VideoList.this, 2);
                                 videos.setLayoutManager(layoutManager);
@@ -129,6 +116,22 @@ public class VideoList extends AppCompatActivity {
                 });
 
         AppController.getInstance().addToRequestQueue(request);
+    }
+
+    //Reading the videos of the API's result, also for VideoPreview
+    static void addVideos(JSONArray jsonArray, List<VideoData2> listVideo2) throws JSONException {
+        for (int i = 0; i < jsonArray.length(); i++) {
+
+            VideoData2 vd = new VideoData2();
+
+            JSONObject obj = jsonArray.getJSONObject(i);
+
+            vd.setId(obj.getString("id"));
+            vd.setThumnail(obj.getString("thumnail"));
+            vd.setUrl(obj.getString("url"));
+            vd.setTitle(obj.getString("title"));
+            listVideo2.add(vd);
+        }
     }
 
 }
