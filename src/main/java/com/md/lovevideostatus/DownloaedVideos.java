@@ -20,7 +20,7 @@ DatabaseHelper helper;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloaed_videos);
 
-        Downloadedvideos= (RecyclerView)findViewById(R.id.Downloadedvideos);
+        Downloadedvideos= findViewById(R.id.Downloadedvideos);
 
         listVideo = new ArrayList<>();
         helper = new DatabaseHelper(this);

@@ -96,9 +96,9 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.ho
         public holder(@NonNull View itemView) {
             super(itemView);
 
-            thumb=(ImageView)itemView.findViewById(R.id.thumb);
-            videoName=(TextView) itemView.findViewById(R.id.videoName);
-            color=(RelativeLayout) itemView.findViewById(R.id.color);
+            thumb=itemView.findViewById(R.id.thumb);
+            videoName=itemView.findViewById(R.id.videoName);
+            color=itemView.findViewById(R.id.color);
         }
     }
     public interface OnItemClickListener {

@@ -17,8 +17,8 @@ class MyViewHolder2 extends RecyclerView.ViewHolder {
     public MyViewHolder2(@NonNull View itemView) {
         super(itemView);
 
-        thumb=(ImageView)itemView.findViewById(R.id.thumb);
-        videoName=(TextView) itemView.findViewById(R.id.videoName);
-        color=(RelativeLayout) itemView.findViewById(R.id.color);
+        thumb=itemView.findViewById(R.id.thumb);
+        videoName=itemView.findViewById(R.id.videoName);
+        color=itemView.findViewById(R.id.color);
     }
 }

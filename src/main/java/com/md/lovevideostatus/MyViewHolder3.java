@@ -18,8 +18,8 @@ class MyViewHolder3 extends RecyclerView.ViewHolder {
     public MyViewHolder3(@NonNull View itemView) {
         super(itemView);
 
-        catImage=(CircleImageView)itemView.findViewById(R.id.catImage);
-        catName=(TextView) itemView.findViewById(R.id.catName);
-        share =(ImageView)itemView.findViewById(R.id.share);
+        catImage=itemView.findViewById(R.id.catImage);
+        catName=itemView.findViewById(R.id.catName);
+        share =itemView.findViewById(R.id.share);
     }
 }

@@ -43,13 +43,13 @@ public class VideoList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
 
-        videos = (RecyclerView) findViewById(R.id.videos);
+        videos = findViewById(R.id.videos);
 
-        pb_video = (ProgressBar) findViewById(R.id.pb_video);
+        pb_video = findViewById(R.id.pb_video);
         listVideo2 = new ArrayList<>();
         getVideos2();
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
 
         Typeface typegrade = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Regular.ttf");
 
@@ -61,7 +61,7 @@ public class VideoList extends AppCompatActivity {
         manager.setAdCount(count + 1);
         MobileAds.initialize(this, getResources().getString(R.string.appId));
         //Banner Ad
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

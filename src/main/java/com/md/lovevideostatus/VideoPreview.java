@@ -42,10 +42,10 @@ public class VideoPreview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_preview);
 
-        videoView = (VideoView) findViewById(R.id.videoView);
-        name = (TextView) findViewById(R.id.name);
-        download = (Button) findViewById(R.id.download);
-        moreVideos = (RecyclerView) findViewById(R.id.moreVideos);
+        videoView = findViewById(R.id.videoView);
+        name = findViewById(R.id.name);
+        download = findViewById(R.id.download);
+        moreVideos = findViewById(R.id.moreVideos);
 
         Typeface typegrade = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Regular.ttf");
         name.setTypeface(typegrade);
