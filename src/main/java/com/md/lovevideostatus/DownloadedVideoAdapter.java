@@ -53,7 +53,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<MyViewHolder3> 
 
                File shareVideo = new File(vd.getPath());
                Uri videoURI =null;
-               if (Build.VERSION.SDK_INT >= 24) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     videoURI = FileProvider.getUriForFile(
                             context,
                             context.getPackageName(),
