@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.List;
 
-public class DownloadedVideoAdapter extends RecyclerView.Adapter<MyViewHolder3> {
+public class DownloadedVideoAdapter extends RecyclerView.Adapter<DownloadedVideoViewHolder> {
     LayoutInflater inflater;
     Context context;
     List<VideoData> listVideo;
@@ -32,15 +32,15 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<MyViewHolder3> 
 
     @NonNull
     @Override
-    public MyViewHolder3 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DownloadedVideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.downloadedvideosublayout, null, false);
 
-        return new MyViewHolder3(view);
+        return new DownloadedVideoViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder3 holder, int position) {
+    public void onBindViewHolder(@NonNull DownloadedVideoViewHolder holder, int position) {
 
         final VideoData vd = listVideo.get(position);
         Glide.with(context).load(vd.getThumnail()).into(holder.catImage);

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
-public class VideoAdapter2 extends RecyclerView.Adapter<MyViewHolder2> {
+public class VideoAdapter2 extends RecyclerView.Adapter<VideoViewHolder> {
 
     List<VideoData2> list;
     Context context;
@@ -35,14 +35,14 @@ public class VideoAdapter2 extends RecyclerView.Adapter<MyViewHolder2> {
 
     @NonNull
     @Override
-    public MyViewHolder2 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.sublayout, null, false);
-        return new MyViewHolder2(v);
+        return new VideoViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder2 myViewHolder2, int i) {
+    public void onBindViewHolder(@NonNull VideoViewHolder holder, int i) {
         final VideoData2 vd = list.get(i);
 
         String thumnail = vd.getThumnail();
@@ -59,16 +59,16 @@ public class VideoAdapter2 extends RecyclerView.Adapter<MyViewHolder2> {
                         if (resource != null) {
                             Palette p = Palette.from(resource).generate();
                             int color = p.getVibrantColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
-                            myViewHolder2.color.setBackgroundColor(color);
+                            holder.color.setBackgroundColor(color);
                         }
                         return false;
                     }
                 })
-                .into(myViewHolder2.thumb);
-        myViewHolder2.videoName.setText(vd.getTitle());
+                .into(holder.thumb);
+        holder.videoName.setText(vd.getTitle());
         Typeface typegrade = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
-        myViewHolder2.videoName.setTypeface(typegrade);
-        myViewHolder2.thumb.setOnClickListener(new View.OnClickListener() {
+        holder.videoName.setTypeface(typegrade);
+        holder.thumb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-class MyViewHolder3 extends RecyclerView.ViewHolder {
+class DownloadedVideoViewHolder extends RecyclerView.ViewHolder {
 
     CircleImageView catImage;
     TextView catName;
     ImageView share;
 
-    public MyViewHolder3(@NonNull View itemView) {
+    public DownloadedVideoViewHolder(@NonNull View itemView) {
         super(itemView);
 
         catImage=itemView.findViewById(R.id.catImage);

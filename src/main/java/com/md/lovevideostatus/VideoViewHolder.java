@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-class MyViewHolder2 extends RecyclerView.ViewHolder {
+class VideoViewHolder extends RecyclerView.ViewHolder {
 
     ImageView thumb;
     TextView videoName;
     RelativeLayout color;
 
-    public MyViewHolder2(@NonNull View itemView) {
+    public VideoViewHolder(@NonNull View itemView) {
         super(itemView);
 
         thumb=itemView.findViewById(R.id.thumb);
