@@ -45,7 +45,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<DownloadedVideo
         final VideoData vd = listVideo.get(position);
         Glide.with(context).load(vd.getThumnail()).into(holder.catImage);
         holder.catName.setText(vd.getTitle());
-        Typeface typegrade = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
 
        holder.share.setOnClickListener(new View.OnClickListener() {
            @Override
@@ -69,7 +69,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter<DownloadedVideo
 
            }
        });
-        holder.catName.setTypeface(typegrade);
+        holder.catName.setTypeface(typeface);
       holder.catName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

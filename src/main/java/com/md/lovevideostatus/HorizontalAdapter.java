@@ -71,8 +71,8 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.ho
                 })
                 .into(holder.thumb);
                 holder.videoName.setText(vd.getTitle());
-        Typeface typegrade = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
-        holder.videoName.setTypeface(typegrade);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
+        holder.videoName.setTypeface(typeface);
 
         holder.thumb.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -66,8 +66,8 @@ public class VideoAdapter2 extends RecyclerView.Adapter<VideoViewHolder> {
                 })
                 .into(holder.thumb);
         holder.videoName.setText(vd.getTitle());
-        Typeface typegrade = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
-        holder.videoName.setTypeface(typegrade);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
+        holder.videoName.setTypeface(typeface);
         holder.thumb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,9 +51,9 @@ public class VideoList extends AppCompatActivity {
 
         title = findViewById(R.id.title);
 
-        Typeface typegrade = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Regular.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Regular.ttf");
 
-        title.setTypeface(typegrade);
+        title.setTypeface(typeface);
 
         /*Ad Setup*/
         manager = new SessionManager(VideoList.this);

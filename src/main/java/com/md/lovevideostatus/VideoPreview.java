@@ -47,8 +47,8 @@ public class VideoPreview extends AppCompatActivity {
         download = findViewById(R.id.download);
         moreVideos = findViewById(R.id.moreVideos);
 
-        Typeface typegrade = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Regular.ttf");
-        name.setTypeface(typegrade);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Regular.ttf");
+        name.setTypeface(typeface);
 
         playVideo(getIntent().getStringExtra("url"), getIntent().getStringExtra("name"), getIntent().getStringExtra("thumb"));
 
