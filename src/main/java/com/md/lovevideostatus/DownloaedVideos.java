@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class DownloaedVideos extends AppCompatActivity {
@@ -22,7 +21,6 @@ DatabaseHelper helper;
 
         Downloadedvideos= findViewById(R.id.Downloadedvideos);
 
-        listVideo = new ArrayList<>();
         helper = new DatabaseHelper(this);
       listVideo = helper.getAllNotes();
 
