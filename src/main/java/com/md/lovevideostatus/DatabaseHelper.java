@@ -61,7 +61,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     //Insert database
-    public long insertNote(String title, String path, String thumb,String url) {
+    public long insertVideo(String title, String path, String thumb,String url) {
         // get writable database as we want to write data
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -85,8 +85,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return id;
     }
 
-    public List<VideoData> getAllNotes() {
-        List<VideoData> notes = new ArrayList<>();
+    public List<VideoData> getAllVideos() {
+        List<VideoData> videos = new ArrayList<>();
 
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_NAME;
@@ -105,14 +105,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 video.setThumnail(cursor.getString(cursor.getColumnIndex(COLUMN_VIDEO_THUMB)));
                 video.setUrl(cursor.getString(cursor.getColumnIndex(COLUMN_VIDEO_URL)));
 
-                notes.add(video);
+                videos.add(video);
             } while (cursor.moveToNext());
         }
 
         // close db connection
         db.close();
 
-        // return notes list
-        return notes;
+        // return videos list
+        return videos;
     }
 }

@@ -22,7 +22,7 @@ DatabaseHelper helper;
         Downloadedvideos= findViewById(R.id.Downloadedvideos);
 
         helper = new DatabaseHelper(this);
-      listVideo = helper.getAllNotes();
+      listVideo = helper.getAllVideos();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         Downloadedvideos.setLayoutManager(layoutManager);

@@ -115,7 +115,7 @@ public class VideoPreview extends AppCompatActivity {
                             out.write(buffer, 0, n);
                         }
                     }
-                    new DatabaseHelper(VideoPreview.this).insertNote(videoName, file.getPath(), thumb, url);
+                    new DatabaseHelper(VideoPreview.this).insertVideo(videoName, file.getPath(), thumb, url);
                     showToast("Video downloaded");
                 } catch (IOException e) {
                     file.delete();

@@ -24,8 +24,8 @@ public class DownloaedVideosTest {
     public void listsOpensAndSharesTheDownloads() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "b.mp4");
         file.createNewFile();
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertNote("a", "a.mp4", "a.jpg", "http://localhost/a.mp4");
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertNote("b", file.getPath(), "b.jpg", "http://localhost/b.mp4");
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertVideo("a", "a.mp4", "a.jpg", "http://localhost/a.mp4");
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertVideo("b", file.getPath(), "b.jpg", "http://localhost/b.mp4");
         DownloaedVideos activity = launch(DownloaedVideos.class);
         RecyclerView list = activity.findViewById(R.id.Downloadedvideos);
         assertEquals(2, shown(list));

@@ -67,12 +67,12 @@ public class VideoPreviewTest {
         activity.findViewById(R.id.download).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
 
-        List<VideoData> notes = new DatabaseHelper(activity).getAllNotes();
-        assertEquals(1, notes.size());
-        assertEquals("Love", notes.get(0).getTitle());
-        assertEquals("t.jpg", notes.get(0).getThumnail());
-        assertEquals("http://localhost:8765/b.mp4", notes.get(0).getUrl());
-        assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(new File(notes.get(0).getPath()).toPath()));
+        List<VideoData> videos = new DatabaseHelper(activity).getAllVideos();
+        assertEquals(1, videos.size());
+        assertEquals("Love", videos.get(0).getTitle());
+        assertEquals("t.jpg", videos.get(0).getThumnail());
+        assertEquals("http://localhost:8765/b.mp4", videos.get(0).getUrl());
+        assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(new File(videos.get(0).getPath()).toPath()));
     }
 
     @Test
@@ -82,7 +82,7 @@ public class VideoPreviewTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, new DatabaseHelper(activity).getAllNotes().size());
+        assertEquals(0, new DatabaseHelper(activity).getAllVideos().size());
         assertFalse(new File(activity.getFilesDir(), "missing.mp4").exists());
     }
 }
